@@ -1,0 +1,11 @@
+package org.bukkit.configuration.file;
+
+/** Stand-in for Bukkit's FileConfigurationOptions. */
+public class FileConfigurationOptions {
+    boolean copyDefaults;
+
+    public FileConfigurationOptions copyDefaults(boolean value) {
+        copyDefaults = value;
+        return this;
+    }
+}
