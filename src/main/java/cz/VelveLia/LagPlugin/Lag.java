@@ -1,6 +1,6 @@
 package cz.VelveLia.LagPlugin;
 
-/** Records each tick's time; getTPS gives the ticks a second over the last 100, or 20 until then. */
+/** Records tick times; getTPS: ticks a second over the last 100, or 20 until then. */
 public class Lag implements Runnable {
     static final long[] ticks = new long[100];
     static int tickCount;

@@ -57,7 +57,6 @@ public class StandInServer implements Server {
         }
         URL[] jar = {new File(args[0]).toURI().toURL()};
         StandInServer server = new StandInServer(new URLClassLoader(jar), players, Long.parseLong(args[1]));
-        // Arguments: the jar, the tick length in ms, the players. "NAME /lag" runs as NAME, "lag" as the console.
         Scanner in = new Scanner(System.in);
         for (String line; in.hasNextLine() && !(line = in.nextLine()).equals("stop");) {
             String[] words = line.split(" ");

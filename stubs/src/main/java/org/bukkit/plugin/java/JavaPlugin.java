@@ -8,7 +8,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for Bukkit's JavaPlugin: the config is plugins/NAME/config.yml. */
+/** Stand-in for Bukkit's JavaPlugin. */
 public abstract class JavaPlugin implements Plugin {
     private final FileConfiguration config = new FileConfiguration();
     private final Path configFile;
