@@ -71,7 +71,7 @@ public final class Main extends JavaPlugin implements Listener {
     }
     
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String labels, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // Console and command blocks get only the OnlyPlayer text, for every command, before the
         // command name is checked.
         if(!(sender instanceof Player)){
@@ -84,7 +84,7 @@ public final class Main extends JavaPlugin implements Listener {
             
             // Lag is scheduled 100 ticks after enable, so a /lag run right after startup may read
             // a value from before any ticks were counted.
-            double tps = (Lag.getTPS());
+            double tps = Lag.getTPS();
             
             // Rounds to one decimal place before the thresholds are tested, so 19.96 becomes 20.0
             // and counts as the top band, while 19.94 becomes 19.9.
